@@ -1,0 +1,8 @@
+package com.prilano.pharmacy.webview;
+
+public enum GestureTarget
+{
+	WEBVIEW,
+	CENTRAL,
+	UNKNOWN;
+}
