@@ -86,8 +86,8 @@ public class ContentFactory {
      * flag.
      */
     private CrossfadeView contentForPdfAsset(Article article, PdfAsset pdfAsset, RasterAsset thumbnailAsset, Context context) {
-        DpsLog.d(DpsLogCategory.FOLIO_VIEW, "%s -- %s", pdfAsset.uri.toString(), thumbnailAsset.uri.toString());
-        AssetView placeholder = new AssetView(context, thumbnailAsset, _rendererFactory.rendererForAsset(article, thumbnailAsset),
+        DpsLog.d(DpsLogCategory.FOLIO_VIEW, "%s -- %s", pdfAsset.uri.toString(), thumbnailAsset == null ? null : thumbnailAsset.uri.toString());
+        AssetView placeholder = thumbnailAsset == null ? null : new AssetView(context, thumbnailAsset, _rendererFactory.rendererForAsset(article, thumbnailAsset),
                 ContentType.TILE_BACKGROUND, _signalFactory);
         // Draw a low resolution version of the whole page
         AssetView pdfLoRes = new AssetView(context, pdfAsset, _rendererFactory.rendererForPdfAsset(article, pdfAsset, false, false),

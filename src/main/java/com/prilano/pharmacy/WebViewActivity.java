@@ -1,0 +1,4 @@
+package com.prilano.pharmacy;
+
+public class WebViewActivity {
+}

@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.analytics.overlays;
+
+public class OverlayStartTracker {
+}

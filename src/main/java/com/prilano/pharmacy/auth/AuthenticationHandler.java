@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.auth;
+
+public class AuthenticationHandler {
+}

@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.content;
+
+public class MediaPlaybackManager {
+}

@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.content.overlays;
+
+public class ImageOverlayView {
+}

@@ -1,0 +1,21 @@
+package com.prilano.pharmacy.debug.log;
+
+public enum DpsLogCategory
+{
+	ACTIVITY,
+	ANALYTICS,
+	AUTHENTICATION,
+	CONTENT,
+	DATABASE,
+	FOLIO_VIEW,
+	GESTURE,
+	HTML,
+	JS_BRIDGE,
+	LIBRARY,
+	NAVIGATION,
+	NETWORK,
+	OPERATION,
+	PDF,
+	UPGRADE,
+	WEBVIEW
+}

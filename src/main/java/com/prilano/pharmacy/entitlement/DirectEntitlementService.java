@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.entitlement;
+
+public class DirectEntitlementService {
+}

@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.foliomodel.parser;
+
+public class FolioXmlReader {
+}

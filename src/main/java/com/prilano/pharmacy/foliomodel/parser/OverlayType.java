@@ -1,0 +1,6 @@
+package com.prilano.pharmacy.foliomodel.parser;
+
+public enum OverlayType
+{
+	WEBVIEW
+}

@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.folioview.model;
+
+public class ContentViewModel {
+}

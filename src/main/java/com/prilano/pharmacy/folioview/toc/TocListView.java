@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.folioview.toc;
+
+public class TocListView {
+}

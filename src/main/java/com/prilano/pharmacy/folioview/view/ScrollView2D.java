@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.folioview.view;
+
+public class ScrollView2D {
+}

@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.image;
+
+public class BitmapPool {
+}

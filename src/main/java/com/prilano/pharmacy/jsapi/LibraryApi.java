@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.jsapi;
+
+public class LibraryApi {
+}

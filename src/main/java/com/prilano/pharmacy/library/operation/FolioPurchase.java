@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.library.operation;
+
+public class FolioPurchase {
+}

@@ -1,0 +1,11 @@
+package com.prilano.pharmacy.library.operation;
+
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * Downloads a section of a folio for the first time.
+ */
+@DatabaseTable
+public abstract class SectionDownload extends BaseSectionDownload
+{
+}

@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.library.settings;
+
+public class StorageSelectorFragment {
+}

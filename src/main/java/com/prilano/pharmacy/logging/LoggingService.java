@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.logging;
+
+public class LoggingService {
+}

@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.model;
+
+public class FolioFactory {
+}

@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.net;
+
+public class HttpUrlConnectionFactory {
+}

@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.persistence;
+
+public class ModelObjectCache {
+}

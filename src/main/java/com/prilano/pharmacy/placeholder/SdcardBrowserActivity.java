@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.placeholder;
+
+public class SdcardBrowserActivity {
+}

@@ -1,0 +1,10 @@
+package com.prilano.pharmacy.signal.collection;
+
+import com.prilano.pharmacy.signal.SignalFactory;
+
+import javax.inject.Inject;
+
+public class SignalingHashMap {
+    // Filled by the graph's static injection.
+    @Inject static SignalFactory _signalFactory;
+}

@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.utils;
+
+public class AlertUtils {
+}

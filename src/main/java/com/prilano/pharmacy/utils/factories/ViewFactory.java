@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.utils.factories;
+
+public class ViewFactory {
+}

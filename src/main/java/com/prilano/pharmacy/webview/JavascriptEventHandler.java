@@ -1,0 +1,11 @@
+package com.prilano.pharmacy.webview;
+
+/**
+ * Receives the touch events a page forwards through DpsWebViewJavascriptInterface.
+ */
+public interface JavascriptEventHandler
+{
+	void onJSEvent(String type, int x, int y, int camera, int rect, boolean ret);
+	
+	boolean canScroll(int x, int y, int dx, int dy);
+}

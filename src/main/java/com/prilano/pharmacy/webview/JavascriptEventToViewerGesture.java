@@ -1,0 +1,4 @@
+package com.prilano.pharmacy.webview;
+
+public class JavascriptEventToViewerGesture {
+}
