@@ -29,9 +29,6 @@ public class RendererFactory
 		Bitmap render(int width, int height, Rect area) throws IOException;
 	}
 
-	// A thumbnail render is this many times smaller than the view.
-	private static final int THUMBNAIL_SCALE = 4;
-
 	private final BitmapFactory _bitmapFactory;
 	private final PdfManager _pdfManager;
 
@@ -64,8 +61,8 @@ public class RendererFactory
 	}
 
 	/**
-	 * Renders the PDF page laid out at the view's size; a thumbnail render is smaller, and a viewport
-	 * render covers only the part of the page the view shows.
+	 * Renders the PDF page laid out at the view's size; a viewport render covers only the part of
+	 * the page the view shows.
 	 */
 	public Renderer rendererForPdfAsset(Article article, final PdfAsset asset, final boolean thumbnail, final boolean viewportOnly)
 	{
@@ -78,10 +75,8 @@ public class RendererFactory
 				{
 					area.set(0, 0, width, height);
 				}
-				int scale = thumbnail ? THUMBNAIL_SCALE : 1;
-				Bitmap bitmap = Bitmap.createBitmap(Math.max(1, area.width() / scale), Math.max(1, area.height() / scale),
-						Bitmap.Config.ARGB_8888);
-				_pdfManager.drawPage(asset.uri.getPath(), bitmap, width / scale, height / scale, area.left / scale, area.top / scale);
+				Bitmap bitmap = Bitmap.createBitmap(area.width(), area.height(), Bitmap.Config.ARGB_8888);
+				_pdfManager.drawPage(asset.uri.getPath(), bitmap, width, height, area.left, area.top);
 				return bitmap;
 			}
 		};

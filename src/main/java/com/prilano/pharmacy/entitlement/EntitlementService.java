@@ -37,6 +37,9 @@ public class EntitlementService implements AuthenticationProvider
 	private final BackgroundExecutor _backgroundExecutor;
 	private final Signal<Boolean> _authenticationChangedSignal;
 	private final Signal<String> _tokenChangedSignal;
+	// The queued calls run one at a time, so a renewal never invalidates the ticket of a
+	// registration under way.
+	private final Object _queueLock = new Object();
 
 	@Inject
 	EntitlementService(SharedPreferencesFactory sharedPreferencesFactory, EntitlementServerClient client, EntitlementXmlParser parser,
@@ -121,14 +124,17 @@ public class EntitlementService implements AuthenticationProvider
 			@Override
 			public void run()
 			{
-				try
+				synchronized (_queueLock)
 				{
-					_client.post("registerDevice", ViewerExceptionCode.INVALID_TICKET, "deviceId", _deviceUtils.getDeviceId(),
-							"deviceName", _deviceUtils.getDeviceName(), "ticket", getToken());
-				}
-				catch (EntitlementException e)
-				{
-					DpsLog.e(DpsLogCategory.AUTHENTICATION, e, "Device registration failed");
+					try
+					{
+						_client.post("registerDevice", ViewerExceptionCode.INVALID_TICKET, "deviceId", _deviceUtils.getDeviceId(),
+								"deviceName", _deviceUtils.getDeviceName(), "ticket", getToken());
+					}
+					catch (EntitlementException e)
+					{
+						DpsLog.e(DpsLogCategory.AUTHENTICATION, e, "Device registration failed");
+					}
 				}
 			}
 		});
@@ -144,23 +150,26 @@ public class EntitlementService implements AuthenticationProvider
 			@Override
 			public void run()
 			{
-				String ticket = getToken();
-				if (ticket == null)
+				synchronized (_queueLock)
 				{
-					return;
-				}
-				try
-				{
-					String renewed = _parser.parseTicket(_client.post("renewTicket", ViewerExceptionCode.INVALID_TICKET, "ticket", ticket));
-					_prefs.edit().putString(TICKET, renewed).commit();
-					_tokenChangedSignal.dispatch(renewed);
-				}
-				catch (EntitlementException e)
-				{
-					DpsLog.e(DpsLogCategory.AUTHENTICATION, e, "Ticket renewal failed");
-					if (e.getErrorCode() == ViewerExceptionCode.INVALID_TICKET)
+					String ticket = getToken();
+					if (ticket == null)
 					{
-						logout();
+						return;
+					}
+					try
+					{
+						String renewed = _parser.parseTicket(_client.post("renewTicket", ViewerExceptionCode.INVALID_TICKET, "ticket", ticket));
+						_prefs.edit().putString(TICKET, renewed).commit();
+						_tokenChangedSignal.dispatch(renewed);
+					}
+					catch (EntitlementException e)
+					{
+						DpsLog.e(DpsLogCategory.AUTHENTICATION, e, "Ticket renewal failed");
+						if (e.getErrorCode() == ViewerExceptionCode.INVALID_TICKET)
+						{
+							logout();
+						}
 					}
 				}
 			}

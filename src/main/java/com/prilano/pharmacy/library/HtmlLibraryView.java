@@ -14,10 +14,20 @@ public class HtmlLibraryView extends DpsAbstractWebView
 	static final String URL = "file:///android_asset/library/index.html";
 	
 	private final LibraryApiMediator _mediator;
+	private final String _url;
 	
 	public HtmlLibraryView(Context context, AttributeSet attrs)
 	{
+		this(context, attrs, URL);
+	}
+	
+	/**
+	 * A library page at the given URL.
+	 */
+	protected HtmlLibraryView(Context context, AttributeSet attrs, String url)
+	{
 		super(context, attrs);
+		_url = url;
 		_mediator = new LibraryApiMediator(this);
 		loadContent();
 	}
@@ -25,7 +35,7 @@ public class HtmlLibraryView extends DpsAbstractWebView
 	@Override
 	public boolean loadContent()
 	{
-		loadUrl(URL);
+		loadUrl(_url);
 		return true;
 	}
 	

@@ -17,11 +17,6 @@ public class OtherFolioPart extends FolioPart
 	{
 	}
 
-	public OtherFolioPart(String folioId, String id)
-	{
-		super(folioId, id);
-	}
-
 	public void unpersist()
 	{
 		_persistenceManager.delete(this);

@@ -23,12 +23,6 @@ public class Section
 	{
 	}
 
-	public Section(String folioId, String id)
-	{
-		_folioId = folioId;
-		_id = id;
-	}
-
 	public void unpersist()
 	{
 		_persistenceManager.delete(this);

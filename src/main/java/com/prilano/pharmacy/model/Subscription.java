@@ -12,6 +12,7 @@ import javax.inject.Inject;
 @DatabaseTable
 public class Subscription
 {
+	// Filled by the graph's static injection.
 	@Inject static PersistenceManager _persistenceManager;
 
 	@DatabaseField(columnName = "productId", id = true)
@@ -19,15 +20,5 @@ public class Subscription
 
 	Subscription()
 	{
-	}
-
-	public Subscription(String productId)
-	{
-		_productId = productId;
-	}
-
-	public void persist()
-	{
-		_persistenceManager.save(this);
 	}
 }

@@ -35,8 +35,7 @@ public class NavigationController
 	}
 
 	/**
-	 * Opens an http, https or file URI in the in-app browser. Unless newWindow is set, a browser
-	 * already open in the task is replaced rather than stacked.
+	 * Opens an http, https or file URI in the in-app browser.
 	 */
 	public void handleUri(Uri uri, boolean newWindow)
 	{
@@ -45,12 +44,7 @@ public class NavigationController
 			DpsLog.w(DpsLogCategory.NAVIGATION, "Cannot open %s in the browser", uri);
 			return;
 		}
-		Intent intent = new Intent(Intent.ACTION_VIEW, uri, _context, InAppBrowserActivity.class);
-		if (!newWindow)
-		{
-			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		}
-		startActivity(intent);
+		startActivity(new Intent(Intent.ACTION_VIEW, uri, _context, InAppBrowserActivity.class));
 	}
 
 	/**

@@ -161,7 +161,7 @@ public class LibraryModel implements Operation.Owner
 
 	private void dispatchChange(String propertyName)
 	{
-		final List<PropertyChange<LibraryModel>> changes = Collections.singletonList(new PropertyChange<>(this, propertyName));
+		final List<PropertyChange<LibraryModel>> changes = Collections.singletonList(new PropertyChange<LibraryModel>(propertyName));
 		_threadUtils.runOnUiThread(new Runnable()
 		{
 			@Override

@@ -1,7 +1,6 @@
 package com.prilano.pharmacy.library.operation;
 
 import com.j256.ormlite.field.DatabaseField;
-import com.prilano.pharmacy.model.Folio;
 import com.prilano.pharmacy.persistence.PersistenceManager;
 
 import javax.inject.Inject;
@@ -11,6 +10,7 @@ import javax.inject.Inject;
  */
 public abstract class BaseFolioDownload extends Operation<Void>
 {
+	// Filled by the graph's static injection.
 	@Inject static PersistenceManager _persistenceManager;
 
 	@DatabaseField(columnName = "folioId", id = true)
@@ -19,22 +19,5 @@ public abstract class BaseFolioDownload extends Operation<Void>
 	protected BaseFolioDownload()
 	{
 		super(true);
-	}
-
-	/**
-	 * Makes the folio this download's owner.
-	 */
-	public void setFolio(Folio folio)
-	{
-		_folioId = folio.getId();
-		setOwner(folio);
-	}
-
-	/**
-	 * Saves the download so that it can be resumed.
-	 */
-	public void persist()
-	{
-		_persistenceManager.save(this);
 	}
 }

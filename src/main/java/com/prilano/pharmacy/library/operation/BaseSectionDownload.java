@@ -10,6 +10,7 @@ import javax.inject.Inject;
  */
 public abstract class BaseSectionDownload extends Operation<Void>
 {
+	// Filled by the graph's static injection.
 	@Inject static PersistenceManager _persistenceManager;
 
 	@DatabaseField(columnName = "sectionId", id = true)
@@ -18,13 +19,5 @@ public abstract class BaseSectionDownload extends Operation<Void>
 	protected BaseSectionDownload()
 	{
 		super(true);
-	}
-
-	/**
-	 * Saves the download so that it can be resumed.
-	 */
-	public void persist()
-	{
-		_persistenceManager.save(this);
 	}
 }

@@ -12,6 +12,7 @@ import javax.inject.Inject;
 @DatabaseTable
 public abstract class FolioArchive extends Operation<Void>
 {
+	// Filled by the graph's static injection.
 	@Inject static PersistenceManager _persistenceManager;
 
 	@DatabaseField(columnName = "folioId", id = true)
@@ -20,13 +21,5 @@ public abstract class FolioArchive extends Operation<Void>
 	protected FolioArchive()
 	{
 		super(true);
-	}
-
-	/**
-	 * Saves the archive operation so that it can be resumed.
-	 */
-	public void persist()
-	{
-		_persistenceManager.save(this);
 	}
 }
