@@ -4,7 +4,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * Stand-in for the billing (purchasing) service. Nothing is sold through it, so nothing is paid.
+ * Stand-in for the billing (purchasing) service: it answers unpaid for every product.
  */
 @Singleton
 public class BillingService
@@ -12,5 +12,10 @@ public class BillingService
 	@Inject
 	BillingService()
 	{
+	}
+
+	public boolean isPurchased(String productId)
+	{
+		return false;
 	}
 }

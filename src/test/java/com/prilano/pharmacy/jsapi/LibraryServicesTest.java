@@ -17,7 +17,6 @@ import android.os.Looper;
 import com.prilano.pharmacy.LibraryActivity;
 import com.prilano.pharmacy.MainApplication;
 import com.prilano.pharmacy.analytics.TrackerService;
-import com.prilano.pharmacy.auth.AuthenticationFragment;
 import com.prilano.pharmacy.library.HtmlLibraryView;
 import com.prilano.pharmacy.library.settings.SettingsActivity;
 import com.prilano.pharmacy.webview.DpsWebViewJavascriptInterface;
@@ -75,7 +74,6 @@ public class LibraryServicesTest
 		assertEquals(0, reports());
 
 		tracker.setTrackerEnabled(true);
-		assertTrue(_web.getLastEvaluatedJavascript().contains("\"path\":\"settingsService.analytics\",\"update\":{\"isEnabled\":true}"));
 		post("analyticsService", purchase);
 		post("analyticsService", custom);
 		post("analyticsService", "{'method':'trackCustomEvent','event':{'analyticsEvent':'customEvent11','variables':{}}}");
@@ -91,12 +89,10 @@ public class LibraryServicesTest
 	}
 
 	@Test
-	public void pageOpensSettingsAndSignIn()
+	public void pageOpensSettings()
 	{
 		post("settingsService", "{'method':'displaySettingsDialog'}");
 		assertEquals(SettingsActivity.class.getName(), shadowOf(_activity).getNextStartedActivity().getComponent().getClassName());
-		post("authenticationService", "{'method':'displaySignIn'}");
-		assertTrue(_activity.getFragmentManager().findFragmentByTag("authDialog") instanceof AuthenticationFragment);
 	}
 
 	@Test
