@@ -27,7 +27,10 @@ public class Signal<T>
 
 	public synchronized void addOnce(Handler<T> handler)
 	{
-		add(handler);
+		if (!_handlers.contains(handler))
+		{
+			_handlers.add(handler);
+		}
 		_onceHandlers.add(handler);
 	}
 

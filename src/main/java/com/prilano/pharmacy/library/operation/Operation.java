@@ -3,7 +3,6 @@ package com.prilano.pharmacy.library.operation;
 import com.prilano.pharmacy.debug.log.DpsLog;
 import com.prilano.pharmacy.debug.log.DpsLogCategory;
 import com.prilano.pharmacy.signal.Signal;
-import com.prilano.pharmacy.signal.SignalFactory;
 import com.prilano.pharmacy.utils.concurrent.BackgroundExecutor;
 
 import java.util.concurrent.Future;
@@ -29,7 +28,6 @@ public abstract class Operation<T>
 	}
 
 	@Inject BackgroundExecutor _backgroundExecutor;
-	@Inject SignalFactory _signalFactory;
 
 	/**
 	 * The key this operation hands to the model methods it calls.
@@ -43,6 +41,7 @@ public abstract class Operation<T>
 	private volatile boolean _cancelled;
 	private volatile Throwable _error;
 	private final AtomicBoolean _removed = new AtomicBoolean();
+	private volatile boolean _finished;
 
 	protected Operation(boolean changesState)
 	{
@@ -54,7 +53,36 @@ public abstract class Operation<T>
 	 */
 	public void postConstruct()
 	{
-		_removedSignal = _signalFactory.createSignal();
+		// A handler added once the operation is removed is called at once, so that one added just
+		// after start() does not miss a quick finish.
+		_removedSignal = new Signal<Operation<T>>()
+		{
+			@Override
+			public synchronized void add(Handler<Operation<T>> handler)
+			{
+				if (_finished)
+				{
+					handler.onDispatch(Operation.this);
+				}
+				else
+				{
+					super.add(handler);
+				}
+			}
+
+			@Override
+			public synchronized void addOnce(Handler<Operation<T>> handler)
+			{
+				if (_finished)
+				{
+					handler.onDispatch(Operation.this);
+				}
+				else
+				{
+					super.addOnce(handler);
+				}
+			}
+		};
 	}
 
 	protected void setOwner(Owner owner)
@@ -153,6 +181,7 @@ public abstract class Operation<T>
 				}
 			}
 		}
+		_finished = true;
 		_removedSignal.dispatch(this);
 	}
 }
