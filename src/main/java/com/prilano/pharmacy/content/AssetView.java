@@ -98,7 +98,7 @@ public class AssetView extends View implements IContent
 	{
 		final int width = getWidth();
 		final int height = getHeight();
-		if (width == 0 || height == 0 || _lifecycle.getReadyState() != ReadyState.NOT_LOADED)
+		if (width == 0 || height == 0 || !_lifecycle.startLoading())
 		{
 			return;
 		}
@@ -106,7 +106,6 @@ public class AssetView extends View implements IContent
 		getLocalVisibleRect(area);
 		final int generation = ++_generation;
 		DpsLog.v(DpsLogCategory.CONTENT, "Rendering %s %s at %dx%d", _contentType, _asset.uri, width, height);
-		_lifecycle.setReadyState(ReadyState.LOADING);
 		_backgroundExecutor.execute(new Runnable()
 		{
 			@Override

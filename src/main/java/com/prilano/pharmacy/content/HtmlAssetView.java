@@ -50,12 +50,11 @@ public class HtmlAssetView extends DpsAbstractWebView implements IContent, Signa
 	@Override
 	public boolean loadContent()
 	{
-		if (_lifecycle.getReadyState() != ReadyState.NOT_LOADED)
+		if (!_lifecycle.startLoading())
 		{
 			return false;
 		}
 		DpsLog.d(DpsLogCategory.HTML, "Loading %s %s", _contentType, _url);
-		_lifecycle.setReadyState(ReadyState.LOADING);
 		loadUrl(_url);
 		return true;
 	}

@@ -25,6 +25,21 @@ public class ContentLifecycleDelegate implements IContentLifecycle
 		return _readyState;
 	}
 
+	/**
+	 * Moves a content that is not loaded to LOADING.
+	 *
+	 * @return false when it is already loading or loaded
+	 */
+	public synchronized boolean startLoading()
+	{
+		if (_readyState != ReadyState.NOT_LOADED)
+		{
+			return false;
+		}
+		setReadyState(ReadyState.LOADING);
+		return true;
+	}
+
 	public void setReadyState(ReadyState readyState)
 	{
 		if (_readyState != readyState)

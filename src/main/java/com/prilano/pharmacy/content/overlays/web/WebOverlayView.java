@@ -58,11 +58,10 @@ public class WebOverlayView extends DpsAbstractWebView implements IOverlayView, 
 	@Override
 	public boolean loadContent()
 	{
-		if (_lifecycle.getReadyState() != ReadyState.NOT_LOADED)
+		if (!_lifecycle.startLoading())
 		{
 			return false;
 		}
-		_lifecycle.setReadyState(ReadyState.LOADING);
 		loadUrl(_overlay.uri.toString());
 		return true;
 	}
