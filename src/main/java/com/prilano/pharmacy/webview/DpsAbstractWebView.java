@@ -49,7 +49,7 @@ public abstract class DpsAbstractWebView extends WebView implements JavascriptEv
 	protected void onAttachedToWindow()
 	{
 		super.onAttachedToWindow();
-		_folioViewGestureListener.addTarget(_gestureListener);
+		_folioViewGestureListener.addTarget(_gestureListener, this);
 	}
 	
 	@Override
@@ -57,6 +57,21 @@ public abstract class DpsAbstractWebView extends WebView implements JavascriptEv
 	{
 		_folioViewGestureListener.removeTarget(_gestureListener);
 		super.onDetachedFromWindow();
+	}
+
+	/**
+	 * WebView leaves its frame to its provider; where the provider keeps none, this view keeps it,
+	 * so that its place on screen, which the folio view's gestures go by, is known.
+	 */
+	@Override
+	protected boolean setFrame(int left, int top, int right, int bottom)
+	{
+		boolean changed = super.setFrame(left, top, right, bottom);
+		setLeft(left);
+		setTop(top);
+		setRight(right);
+		setBottom(bottom);
+		return changed;
 	}
 	
 	/**

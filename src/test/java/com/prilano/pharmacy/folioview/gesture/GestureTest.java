@@ -78,7 +78,7 @@ public class GestureTest
 		_activity.setContentView(_root);
 	}
 
-	/** One finger per x; then 40 ms pass. */
+	/** One finger per x, once the views are laid out; then 40 ms pass. */
 	private void touch(int action, float... xs)
 	{
 		PointerProperties[] properties = new PointerProperties[xs.length];
@@ -91,6 +91,7 @@ public class GestureTest
 			coords[i].x = xs[i];
 			coords[i].y = 300;
 		}
+		idle(0);
 		_detector.onTouchEvent(obtain(0, 0, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
 		idle(40);
 	}
@@ -100,10 +101,10 @@ public class GestureTest
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	private void tap()
+	private void tap(float x)
 	{
-		touch(ACTION_DOWN, 100);
-		touch(ACTION_UP, 100);
+		touch(ACTION_DOWN, x);
+		touch(ACTION_UP, x);
 		idle(400);
 	}
 
@@ -124,7 +125,7 @@ public class GestureTest
 			{
 				return ++taps[0] > 0;
 			}
-		});
+		}, null);
 		int second = 1 << ACTION_POINTER_INDEX_SHIFT;
 		touch(ACTION_DOWN, 300);
 		touch(ACTION_POINTER_DOWN | second, 300, 700);
@@ -137,7 +138,7 @@ public class GestureTest
 		assertFalse(_detector.isScaling());
 		assertEquals(0, taps[0]);
 
-		tap();
+		tap(100);
 		assertFalse(_detector.isScaling());
 		assertEquals(1, taps[0]);
 	}
@@ -149,7 +150,7 @@ public class GestureTest
 		View html = (View) _contentFactory.contentForTile(new Article("f", "a", false), new Tile(null, new HtmlAsset(page)), _activity);
 		html.setVisibility(View.INVISIBLE);
 		_root.addView(html);
-		tap();
+		tap(100);
 		assertEquals(page.toString(), shadowOf((WebView) html).getLastLoadedUrl());
 		_root.removeView(html);
 
@@ -157,12 +158,35 @@ public class GestureTest
 		WebOverlayView overlay = new WebOverlayView(_activity, new WebviewOverlay("o1", Uri.parse("http://localhost/p")), new SignalFactory());
 		overlay.setVisibility(View.INVISIBLE);
 		_root.addView(overlay);
-		tap();
-		tap();
+		tap(100);
+		tap(100);
 		assertEquals("http://localhost/p", shadowOf(overlay).getLastLoadedUrl());
 		String reports = "";
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ANALYTICS"))
 			reports += item.msg.replaceAll(" \\{.*", ";");
 		assertEquals("Report OVERLAY_START;Report URL_CLICK;", reports);
+	}
+
+	@Test
+	public void tapReachesOnlyTheWebViewUnderIt()
+	{
+		_trackerService.setTrackerEnabled(true);
+		WebOverlayView[] overlays = new WebOverlayView[2];
+		for (int i = 0; i < 2; i++)
+		{
+			String id = i == 0 ? "left" : "right";
+			overlays[i] = new WebOverlayView(_activity, new WebviewOverlay("ov-" + id, Uri.parse("http://localhost/" + id)), new SignalFactory());
+			overlays[i].setVisibility(View.INVISIBLE);
+			FrameLayout.LayoutParams place = new FrameLayout.LayoutParams(200, 200);
+			place.setMargins(300 * i, 200, 0, 0);
+			_root.addView(overlays[i], place);
+		}
+		tap(400);
+		assertNull(shadowOf(overlays[0]).getLastLoadedUrl());
+		assertEquals("http://localhost/right", shadowOf(overlays[1]).getLastLoadedUrl());
+		String reports = "";
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ANALYTICS"))
+			reports += item.msg;
+		assertTrue(reports, reports.contains("ov-right") && !reports.contains("ov-left"));
 	}
 }
