@@ -19,11 +19,13 @@ import javax.inject.Inject;
 
 /**
  * The sign-in dialog: user name, password and a Sign in button. It closes once the sign-in has
- * succeeded and says so when it has failed.
+ * succeeded and says so when it has failed. A sign-in that could not start now is retried by the
+ * activity; the dialog then closes once the user is signed in.
  */
 public class AuthenticationFragment extends DialogFragment
 {
 	@Inject ThreadUtils _threadUtils;
+	@Inject AuthenticationProvider _authenticationProvider;
 
 	private TextView _status;
 
@@ -50,10 +52,34 @@ public class AuthenticationFragment extends DialogFragment
 				{
 					signIn.getRemovedSignal().addOnce(_signInDone);
 				}
+				else
+				{
+					_authenticationProvider.getAuthenticationChangedSignal().add(_signedIn);
+				}
 			}
 		});
 		return view;
 	}
+
+	private final Signal.Handler<Boolean> _signedIn = new Signal.Handler<Boolean>()
+	{
+		@Override
+		public void onDispatch(Boolean authenticated)
+		{
+			if (authenticated)
+			{
+				_authenticationProvider.getAuthenticationChangedSignal().remove(this);
+				_threadUtils.runOnUiThread(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						dismissAllowingStateLoss();
+					}
+				});
+			}
+		}
+	};
 
 	private final Signal.Handler<Operation<Void>> _signInDone = new Signal.Handler<Operation<Void>>()
 	{

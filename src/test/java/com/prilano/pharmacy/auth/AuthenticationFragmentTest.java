@@ -91,16 +91,19 @@ public class AuthenticationFragmentTest
 	}
 
 	@Test
-	public void signInWhileBusyRetriesAfterwards() throws Exception
+	public void signInPressedWhileBusyRetriesAndClosesTheDialog() throws Exception
 	{
 		SignOut busy = _app.getApplicationGraph().get(OperationFactory.class).create(SignOut.class);
 		_model.setCurrentStateChangingOperation(busy);
-		assertNull(_activity.signIn("ann", "pw"));
+		_activity.showAuthentication();
+		DialogFragment dialog = (DialogFragment) _activity.getFragmentManager().findFragmentByTag("authDialog");
+		submit(dialog.getView(), "pw");
 		busy.cancel();
-		for (int i = 0; i < 500 && !_model.isSignedIn(); i++)
+		for (int i = 0; i < 500 && dialog.isAdded(); i++)
 		{
 			idle();
 		}
 		assertTrue(_model.isSignedIn());
+		assertFalse(dialog.isAdded());
 	}
 }
