@@ -45,16 +45,15 @@ public abstract class JsApiMediator
 	protected abstract String getJsApiActionsEventType();
 	
 	/**
-	 * To be called on the UI thread once the page has loaded: activates every service and hands
-	 * the page their init JSON in the ready event.
+	 * To be called on the UI thread once the page has loaded: activates every service not yet
+	 * activated and hands the page their init JSON in the ready event.
 	 */
 	public void onPageLoaded()
 	{
 		JSONArray inits = new JSONArray();
 		for (JsApiService service : _services.values())
 		{
-			service.addMediator(this);
-			JSONObject init = service.onActivate();
+			JSONObject init = service.activate(this);
 			if (init != null)
 				inits.put(init);
 		}

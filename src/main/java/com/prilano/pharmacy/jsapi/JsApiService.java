@@ -19,6 +19,7 @@ import org.json.JSONObject;
 public abstract class JsApiService
 {
 	private final Set<JsApiMediator> _mediators = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<JsApiMediator, Boolean>()));
+	private boolean _activated;
 	
 	public abstract String getName();
 	
@@ -42,16 +43,24 @@ public abstract class JsApiService
 	}
 	
 	/**
-	 * Called each time a mediator's page has loaded; gives the init JSON for that page.
+	 * Called once, when the first mediator's page has loaded; gives the init JSON for that page.
 	 */
 	public JSONObject onActivate()
 	{
 		return getInitJson();
 	}
 	
-	void addMediator(JsApiMediator mediator)
+	/**
+	 * Called each time a mediator's page has loaded: the service's updates reach that mediator from
+	 * now on, and the page gets the init JSON. Only the first page activates the service.
+	 */
+	JSONObject activate(JsApiMediator mediator)
 	{
 		_mediators.add(mediator);
+		if (_activated)
+			return getInitJson();
+		_activated = true;
+		return onActivate();
 	}
 	
 	protected void sendUpdate(JSONObject json)

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.util.Log;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.prilano.pharmacy.LibraryActivity;
@@ -60,6 +61,43 @@ public class JsApiMediatorTest
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("document.dispatchEvent(new CustomEvent(\"LibraryAPIActions\", {detail: "
 				+ "{\"path\":\"settingsService.analytics\",\"update\":{\"isEnabled\":true}}}));", _page.getLastEvaluatedJavascript());
+	}
+
+	/** A library page, joined to its mediator as in HtmlLibraryView, counting what it gets. */
+	private class CountingPage extends WebView
+	{
+		final LibraryApiMediator mediator = new LibraryApiMediator(this);
+		int readies;
+		int updates;
+
+		CountingPage()
+		{
+			super(_activity);
+		}
+
+		@Override
+		public void evaluateJavascript(String script, ValueCallback<String> resultCallback)
+		{
+			readies += script.contains("LibraryAPIReady") && script.contains("\"path\":\"settingsService\"") ? 1 : 0;
+			updates += script.contains("settingsService.analytics") ? 1 : 0;
+		}
+	}
+
+	@Test
+	public void eachPageGetsItsReadyEventAndEachUpdateOnceAfterReloadsAndOtherPages()
+	{
+		TrackerService tracker = MainApplication.getApplication().getApplicationGraph().get(TrackerService.class);
+		tracker.setTrackerEnabled(false);
+		CountingPage reloaded = new CountingPage();
+		CountingPage other = new CountingPage();
+		reloaded.mediator.onPageLoaded();
+		other.mediator.onPageLoaded();
+		reloaded.mediator.onPageLoaded();
+		tracker.setTrackerEnabled(true);
+		assertEquals(2, reloaded.readies);
+		assertEquals(1, other.readies);
+		assertEquals(1, reloaded.updates);
+		assertEquals(1, other.updates);
 	}
 
 	@Test
