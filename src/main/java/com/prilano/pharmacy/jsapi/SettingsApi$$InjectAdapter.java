@@ -18,7 +18,7 @@ public final class SettingsApi$$InjectAdapter extends Binding<SettingsApi> imple
   private Binding<JsApiService> supertype;
 
   public SettingsApi$$InjectAdapter() {
-    super("com.prilano.pharmacy.jsapi.SettingsApi", "members/com.prilano.pharmacy.jsapi.SettingsApi", false, SettingsApi.class);
+    super("com.prilano.pharmacy.jsapi.SettingsApi", "members/com.prilano.pharmacy.jsapi.SettingsApi", true, SettingsApi.class);
   }
 
   @Override

@@ -11,6 +11,7 @@ import com.prilano.pharmacy.library.settings.SettingsActivity;
 import com.prilano.pharmacy.signal.Signal;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,6 +19,7 @@ import org.json.JSONObject;
 /**
  * Exposes the analytics tracking state to the page under the service name "settingsService".
  */
+@Singleton
 public class SettingsApi extends JsApiService{  
   private TrackerService _trackerService;
   private Signal.Handler<Boolean> _changeHandler = null;
@@ -86,7 +88,7 @@ public class SettingsApi extends JsApiService{
   public JSONObject onActivate() {
 
     // Every tracker-enabled change pushes {"path":"settingsService","update":{"isEnabled":...}} as
-    // an "analytics" update. Each call to onActivate registers one more handler.
+    // an "analytics" update. The one service is activated once, so one handler is registered.
     _changeHandler = new Signal.Handler<Boolean>() {
       @Override
       public void onDispatch(Boolean isTrackerEnabled) {

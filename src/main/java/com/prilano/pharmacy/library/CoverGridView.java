@@ -135,6 +135,19 @@ public class CoverGridView extends ListView {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        _libraryModel.getChangedSignal().add(_changeHandler);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The model outlives the screen; its handler would keep this view and its activity.
+        _libraryModel.getChangedSignal().remove(_changeHandler);
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Called from the constructor, so the headers exist before any adapter is set. The banner sits
      * above the spacer.
@@ -185,15 +198,15 @@ public class CoverGridView extends ListView {
         @Override
         public void onDispatch(List<PropertyChange<LibraryModel>> changes) {
             for (PropertyChange<LibraryModel> aChange : changes) {
-                // Only sign-in changes that disagree with the current visibility post a toggle.
+                // Only sign-in changes that disagree with the current visibility post an update.
                 // When the banner is not configured, both sides are false, so the null banner is
-                // never touched. run() flips the state on the UI thread.
+                // never touched. run() sets the state that holds when it runs on the UI thread.
                 if (aChange.getPropertyName().equals("isSignedIn") &&
                     (canShowEntitlementBanner() != isShowingEntitlementBanner())) {
                         post(new Runnable() {
                           @Override
                           public void run() {
-                            if (isShowingEntitlementBanner())
+                            if (!canShowEntitlementBanner())
                               _entitlementBanner.setVisibility(View.GONE);
                             else
                               _entitlementBanner.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package com.prilano.pharmacy.web;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.webkit.WebView;
 
@@ -27,7 +28,7 @@ public class WebViewUtils {
 	 * - DOM Storage enabled<br>
 	 * - Web Database enabled<br>
 	 * <br>
-	 * <strong>NB:</strong> {@link android.os.Build.VERSION_CODES#KITKAT} feature is activated if supported by the device<br>
+	 * <strong>NB:</strong> {@link android.os.Build.VERSION_CODES#KITKAT} feature is activated for a debuggable build if supported by the device<br>
 	 * 
 	 * @see android.webkit.WebSettings#setJavaScriptEnabled(boolean)<br>
 	 *      {@link android.webkit.WebSettings#setDomStorageEnabled(boolean)}<br>
@@ -49,11 +50,12 @@ public class WebViewUtils {
 		webView.getSettings().setJavaScriptEnabled(true);
 		
 		/* 
-		** WebView.setWebContentsDebuggingEnabled(boolean) is only available from API level 19 (KitKat).
+		** WebView.setWebContentsDebuggingEnabled(boolean) is only available from API level 19 (KitKat);
+		** remote debugging is left on only for a debuggable build.
 		*/
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
 		{
-			WebView.setWebContentsDebuggingEnabled(true);
+			WebView.setWebContentsDebuggingEnabled((webView.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 		}
 	}
 }

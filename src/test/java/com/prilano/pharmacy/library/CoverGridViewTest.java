@@ -26,10 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,6 +41,7 @@ import java.util.List;
 public class CoverGridViewTest
 {
 	private final SettingsTestApp _app = (SettingsTestApp) RuntimeEnvironment.getApplication();
+	private ActivityController<LibraryActivity> _controller;
 
 	@Before
 	public void newDatabase()
@@ -66,7 +69,8 @@ public class CoverGridViewTest
 			}
 		}
 		_app.restart();
-		LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
+		_controller = Robolectric.buildActivity(LibraryActivity.class).setup();
+		LibraryActivity activity = _controller.get();
 		idle();
 		return (CoverGridView) activity.getFragmentManager().findFragmentByTag("libraryFragmentTag").getView();
 	}
@@ -142,5 +146,20 @@ public class CoverGridViewTest
 		}
 		SettingsTestApp.SETTINGS.put("ContentViewer", "true");
 		assertNull(launch(false).findViewById(R.id.entitlement_banner));
+	}
+
+	@Test
+	public void aClosedLibraryIsReleasedThoughTheModelLivesOn() throws Exception
+	{
+		WeakReference<CoverGridView> grid = new WeakReference<>(launch(false));
+		_controller.pause().stop().destroy();
+		_controller = null;
+		Robolectric.buildActivity(LibraryActivity.class).setup();
+		for (int i = 0; i < 50 && grid.get() != null; i++)
+		{
+			System.gc();
+			Thread.sleep(10);
+		}
+		assertNull(grid.get());
 	}
 }

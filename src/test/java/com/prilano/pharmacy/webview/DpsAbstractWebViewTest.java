@@ -50,6 +50,13 @@ public class DpsAbstractWebViewTest
 	public static class RecordingWebView extends ShadowWebView
 	{
 		final List<String> _scripts = new ArrayList<String>();
+		static Boolean _debugging;
+
+		@Implementation
+		public static void setWebContentsDebuggingEnabled(boolean enabled)
+		{
+			_debugging = enabled;
+		}
 
 		@Implementation
 		protected void evaluateJavascript(String script, ValueCallback<String> callback)
@@ -82,6 +89,7 @@ public class DpsAbstractWebViewTest
 		String url = _shadow.getLastLoadedUrl();
 		assertEquals("file:///android_asset/banner/index.html", url);
 		assertTrue(_shadow.getJavascriptInterface("viewerBridge") instanceof DpsWebViewJavascriptInterface);
+		assertEquals("no remote debugging in a release build", Boolean.FALSE, RecordingWebView._debugging);
 
 		_shadow.getWebViewClient().onPageStarted(_banner, url, null);
 		_shadow.getWebViewClient().onPageFinished(_banner, url);
