@@ -39,7 +39,7 @@ public class HtmlLibraryFragment extends Fragment {
 		super.onResume();
 
 		// A missing setting comes back as null and suppresses the prompt, just as false does.
-		Boolean tShowUsageTrackingDialog = (Boolean) _settingsService.getBoolean("Analytics/ShowOptInDialog");
+		Boolean tShowUsageTrackingDialog = _settingsService.getBoolean("Analytics/ShowOptInDialog");
 		if (tShowUsageTrackingDialog != null && tShowUsageTrackingDialog == true) {
 			// Only prompt when the user has not yet chosen a usage tracking setting
 			if (_preferencesService.getBoolean(2131296256) == null) {
@@ -51,8 +51,7 @@ public class HtmlLibraryFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Passes false because the fragment manager attaches the returned view itself.
-		View root = inflater.inflate(2130903045, container, false);
-		return root;
+		return inflater.inflate(2130903045, container, false);
 	}
 
 }

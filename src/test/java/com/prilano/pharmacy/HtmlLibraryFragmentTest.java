@@ -32,7 +32,7 @@ public class HtmlLibraryFragmentTest
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		resume(activity, new HtmlLibraryFragment());
-		AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(MainApplication.getApplication().getApplicationGraph().get(TrackerService.class).getTrackerEnabled());

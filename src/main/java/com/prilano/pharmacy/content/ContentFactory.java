@@ -104,8 +104,7 @@ public class ContentFactory {
      */
     private IContent contentForHtmlAsset(Article article, HtmlAsset htmlAsset, RasterAsset thumbnailAsset, Context context) {
         DpsLog.v(DpsLogCategory.HTML, "contentForHtmlAsset");
-        IContent htmlRenderer = new HtmlAssetView(context, htmlAsset, ContentType.TILE_FOREGROUND, article.getAndResetNamedAnchor(),
+        return new HtmlAssetView(context, htmlAsset, ContentType.TILE_FOREGROUND, article.getAndResetNamedAnchor(),
                 article.isTrustedContent(), _signalFactory, _activityLifecycleService);
-        return htmlRenderer;
     }
 }

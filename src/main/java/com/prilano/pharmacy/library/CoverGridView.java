@@ -95,7 +95,7 @@ public class CoverGridView extends ListView {
             CoverAdapter cover_adapter = (CoverAdapter) adapter;
             cover_adapter.setSpacing(_horizontalSpacing, _verticalSpacing );
             super.setAdapter(adapter);
-            _adapter = (CoverAdapter) adapter;
+            _adapter = cover_adapter;
         }
     }
 

@@ -234,9 +234,7 @@ public class UpgradeHelper
 	private Version getOldVersion()
 	{
 		SharedPreferences sharedPreferences = _sharedPreferencesFactory.getSharedPreferences("UpgradePrefs", Context.MODE_PRIVATE);
-		String oldVersionStr = sharedPreferences.getString("oldViewerVersion", "0.0.0");
-
-		return Version.fromString(oldVersionStr);
+		return Version.fromString(sharedPreferences.getString("oldViewerVersion", "0.0.0"));
 	}
 
 	private void setCurrentVersion()

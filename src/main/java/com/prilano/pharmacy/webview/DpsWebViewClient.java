@@ -116,8 +116,7 @@ public class DpsWebViewClient extends WebViewClient
 		try
 		{
 			InputStream is = closer.register(webView.getContext().getAssets().open(fileName));
-			String file = CharStreams.toString(new InputStreamReader(is, Charsets.UTF_8));
-			return file;
+			return CharStreams.toString(new InputStreamReader(is, Charsets.UTF_8));
 		}
 		catch (IOException e)
 		{
