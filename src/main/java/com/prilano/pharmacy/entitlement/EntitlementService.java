@@ -82,7 +82,7 @@ public class EntitlementService implements AuthenticationProvider
 	/**
 	 * Carries the new ticket (null after a sign-out).
 	 */
-	public Signal<String> getTokenChangedChangedSignal()
+	public Signal<String> getTokenChangedSignal()
 	{
 		return _tokenChangedSignal;
 	}

@@ -41,17 +41,17 @@ public final class ReadingApiMediator$$InjectAdapter extends Binding<ReadingApiM
   }
 
   @Override
-  public void getDependencies(Set<Binding<?>> injections, Set<Binding<?>> supertypes) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // All field bindings go in the second set because only injectMembers uses them. Nothing is
     // constructor-injected, so the first set stays empty.
-    supertypes.add(_transactionApi);
-    supertypes.add(_dialogApi);
-    supertypes.add(_deviceApi);
-    supertypes.add(_configurationApi);
-    supertypes.add(_analyticsApi);
-    supertypes.add(_readingApi);
-    supertypes.add(_folioDataApi);
-    supertypes.add(supertype);
+    injectMembersBindings.add(_transactionApi);
+    injectMembersBindings.add(_dialogApi);
+    injectMembersBindings.add(_deviceApi);
+    injectMembersBindings.add(_configurationApi);
+    injectMembersBindings.add(_analyticsApi);
+    injectMembersBindings.add(_readingApi);
+    injectMembersBindings.add(_folioDataApi);
+    injectMembersBindings.add(supertype);
   }
 
   @Override

@@ -28,10 +28,10 @@ public final class SettingsApi$$InjectAdapter extends Binding<SettingsApi> imple
   }
 
   @Override
-  public void getDependencies(Set<Binding<?>> injections, Set<Binding<?>> supertypes) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // TrackerService is a constructor dependency, so it goes in the first set.
-    injections.add(trackerService);
-    supertypes.add(supertype);
+    getBindings.add(trackerService);
+    injectMembersBindings.add(supertype);
   }
 
   @Override

@@ -34,13 +34,13 @@ public final class CoverGridView$$InjectAdapter extends Binding<CoverGridView> i
   }
 
   @Override
-  public void getDependencies(Set<Binding<?>> injections, Set<Binding<?>> supertypes) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // The four fields are needed only by injectMembers, so they go in the second set. No
     // superclass members are injected.
-    supertypes.add(_deviceUtils);
-    supertypes.add(_settingsService);
-    supertypes.add(_libraryModel);
-    supertypes.add(_assetUtils);
+    injectMembersBindings.add(_deviceUtils);
+    injectMembersBindings.add(_settingsService);
+    injectMembersBindings.add(_libraryModel);
+    injectMembersBindings.add(_assetUtils);
   }
 
   @Override

@@ -90,9 +90,9 @@ public abstract class DpsAbstractWebView extends WebView implements JavascriptEv
 	 * A touch the page keeps for itself is not taken over by the views around this one.
 	 */
 	@Override
-	public void onJSEvent(String type, int x, int y, int camera, int rect, boolean ret)
+	public void onJSEvent(String type, int x, int y, int camera, int rect, boolean consumed)
 	{
-		if (ret && ("touchstart".equals(type) || "touchmove".equals(type)))
+		if (consumed && ("touchstart".equals(type) || "touchmove".equals(type)))
 		{
 			post(new Runnable()
 			{

@@ -55,10 +55,10 @@ public class DpsWebViewGestureListener extends OnGestureListener.SimpleOnGesture
 	}
 
 	@Override
-	public OnGestureListener.Vector2D allowScroll(OnGestureListener.Vector2D info)
+	public OnGestureListener.Vector2D allowScroll(OnGestureListener.Vector2D distance)
 	{
-		DpsLog.d(DpsLogCategory.WEBVIEW, "WebOverlayView allowScroll [%d, %d]", info.x, info.y);
+		DpsLog.d(DpsLogCategory.WEBVIEW, "WebOverlayView allowScroll [%d, %d]", distance.x, distance.y);
 		
-		return info;
+		return distance;
 	}
 }

@@ -113,10 +113,10 @@ public class DpsWebViewJavascriptInterface {
 	}
 	
 	@JavascriptInterface
-	public void jsEvent(String type, int x, int y, int camera, int rect, boolean ret)
+	public void jsEvent(String type, int x, int y, int camera, int rect, boolean consumed)
 	{
-		DpsLog.d(DpsLogCategory.JS_BRIDGE, "received event! Type: [%s], Position: [%d, %d], consumed: %s", type, x, y, ret);
-		_handler.onJSEvent(type, x, y, camera, rect, ret);
+		DpsLog.d(DpsLogCategory.JS_BRIDGE, "received event! Type: [%s], Position: [%d, %d], consumed: %s", type, x, y, consumed);
+		_handler.onJSEvent(type, x, y, camera, rect, consumed);
 	}
 	
 	// *********************************************************

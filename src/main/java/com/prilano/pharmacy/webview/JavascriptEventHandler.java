@@ -5,7 +5,7 @@ package com.prilano.pharmacy.webview;
  */
 public interface JavascriptEventHandler
 {
-	void onJSEvent(String type, int x, int y, int camera, int rect, boolean ret);
+	void onJSEvent(String type, int x, int y, int camera, int rect, boolean consumed);
 	
 	boolean canScroll(int x, int y, int dx, int dy);
 }

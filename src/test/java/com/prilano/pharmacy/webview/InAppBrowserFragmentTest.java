@@ -41,7 +41,7 @@ public class InAppBrowserFragmentTest
 		JavascriptEventHandler handler = new JavascriptEventHandler()
 		{
 			@Override
-			public void onJSEvent(String type, int x, int y, int camera, int rect, boolean ret)
+			public void onJSEvent(String type, int x, int y, int camera, int rect, boolean consumed)
 			{
 			}
 

@@ -42,7 +42,7 @@ public class NavigationControllerTest
 		_bridge = new DpsWebViewJavascriptInterface(new JavascriptEventHandler()
 		{
 			@Override
-			public void onJSEvent(String type, int x, int y, int camera, int rect, boolean ret)
+			public void onJSEvent(String type, int x, int y, int camera, int rect, boolean consumed)
 			{
 			}
 
