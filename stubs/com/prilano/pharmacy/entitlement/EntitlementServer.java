@@ -10,6 +10,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -83,11 +84,11 @@ public class EntitlementServer
 		String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
 		String ticket = form.get("ticket");
 		String user = ticket == null ? null : userOf(ticket);
-		int status = 200;
+		int status = HttpURLConnection.HTTP_OK;
 		String body = "<result/>";
 		if (ticket != null && user == null && !path.equals("signIn"))
 		{
-			status = 401;
+			status = HttpURLConnection.HTTP_UNAUTHORIZED;
 			body = "<result><error>Unknown or expired ticket</error></result>";
 		}
 		else if (path.equals("signIn"))
@@ -99,7 +100,7 @@ public class EntitlementServer
 			}
 			else
 			{
-				status = 401;
+				status = HttpURLConnection.HTTP_UNAUTHORIZED;
 				body = "<result><error>Wrong user name or password</error></result>";
 			}
 		}
@@ -122,7 +123,7 @@ public class EntitlementServer
 		}
 		else
 		{
-			status = path.equals("renewTicket") || path.equals("registerDevice") ? 400 : 404;
+			status = path.equals("renewTicket") || path.equals("registerDevice") ? HttpURLConnection.HTTP_BAD_REQUEST : HttpURLConnection.HTTP_NOT_FOUND;
 			body = "<result><error>Bad request</error></result>";
 		}
 		byte[] bytes = body.getBytes("UTF-8");

@@ -75,10 +75,10 @@ public class CoverGridView extends ListView {
     private void processAttributes() {
       _bannerAutoHide = _settingsService.getBoolean("AutoHideEntitlementBanner");
       _bannerAvailable = _assetUtils.evaluateBannerAvailability();
-      // Index 0 is horizontal spacing and index 1 is vertical spacing; both default to 0.
+      // Both spacings default to 0.
       TypedArray styled_attributes  = _context.obtainStyledAttributes(_attrs, R.styleable.CoverGridView);
-      _horizontalSpacing = styled_attributes.getDimensionPixelOffset(0, 0);
-      _verticalSpacing = styled_attributes.getDimensionPixelOffset(1, 0);
+      _horizontalSpacing = styled_attributes.getDimensionPixelOffset(R.styleable.CoverGridView_android_horizontalSpacing, 0);
+      _verticalSpacing = styled_attributes.getDimensionPixelOffset(R.styleable.CoverGridView_android_verticalSpacing, 0);
 
       // This must follow the spacing reads, because the spacer header takes _verticalSpacing as
       // its height.
