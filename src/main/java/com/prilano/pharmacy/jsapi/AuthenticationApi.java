@@ -49,8 +49,8 @@ public class AuthenticationApi extends JsApiService
             {
                 try
                 {
-                    // Updates pass a null path, and put with a null value drops the key, so only
-                    // the init message carries "path".
+                    // Updates pass a null path, and put with a null value drops the key; sendUpdate
+                    // then puts the service's own path.
                     sendUpdate(getUpdateJson(null, isAuthenticated));
                 }
                 catch (JSONException e)

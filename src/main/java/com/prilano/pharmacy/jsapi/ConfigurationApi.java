@@ -87,8 +87,8 @@ public class ConfigurationApi extends JsApiService
                     update.put("callbackId", callbackId);
                     update.put("urlCanBeOpened", canUrlBeOpened(url));
                     
-                    // The reply has no "path" key; JavaScript matches it to the request by
-                    // callbackId.
+                    // The reply carries the service's path from sendUpdate; JavaScript matches it
+                    // to the request by callbackId.
                     json.put("update", update);
                     
                     sendUpdate(json);

@@ -100,7 +100,7 @@ public class DeviceApi extends JsApiService
                     DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
                 }
                 
-                // Network updates carry only "update", with no "path" key.
+                // Network updates carry "update"; sendUpdate adds the service's path.
                 sendUpdate(json);
             }
         };
